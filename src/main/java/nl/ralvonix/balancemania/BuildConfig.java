@@ -1,0 +1,5 @@
+package nl.ralvonix.balancemania;
+
+public final class BuildConfig {
+	  public static final boolean DEBUG = true;
+}
