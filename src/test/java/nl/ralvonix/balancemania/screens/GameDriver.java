@@ -49,7 +49,9 @@ public class GameDriver {
 			on(() -> Gdx.input = wrap(Gdx.input));
 		}
 		on(() -> {
+			System.clearProperty("leaderboard.file");
 			Gdx.app.getPreferences("GameScores").clear();
+			Gdx.app.getPreferences("GameScores").flush();
 			BalanceMania.setCoins(0);
 			BalanceMania.setLeaderboardRank(-1);
 			game.setSoundEnabled(true);
