@@ -199,13 +199,14 @@ public class GameScreen extends MyScreen implements EventListener {
         world.setContactListener( new ContactListener() 
         {
         	// If both fixtures carry a Drukknop, fixture B wins. Only sensor fixtures change the
-        	// button's pushed state.
+        	// button's pushed state. When a body is destroyed, its fixtures come back null in
+        	// endContact; they are passed over and the other fixture is still looked at.
         	private void checkForDrukknopContact(Contact contact, boolean setPush) {
                 Fixture fixtureContact = null;
-                if (contact.getFixtureA().getUserData() instanceof Drukknop) {
+                if (contact.getFixtureA() != null && contact.getFixtureA().getUserData() instanceof Drukknop) {
                 	fixtureContact = contact.getFixtureA();                	
                 }
-                if (contact.getFixtureB().getUserData() instanceof Drukknop) {
+                if (contact.getFixtureB() != null && contact.getFixtureB().getUserData() instanceof Drukknop) {
                 	fixtureContact = contact.getFixtureB();                	
                 }
 

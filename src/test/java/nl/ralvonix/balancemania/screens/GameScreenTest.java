@@ -118,6 +118,21 @@ public class GameScreenTest {
 		assertNotNull(button("Try again"));
 	}
 
+	@Test
+	public void cratesThatTouchLeaveTheWorldTogetherAndTheGameGoesOn() {
+		GameScreen g = play(Level.Niveau.EASY, 1);
+		Krat yellow = target(g, KratColor.GEEL), green = target(g, KratColor.GROEN);
+		// Side by side just above the fall line, so they touch when they are destroyed, as a pile falls.
+		on(() -> {
+			yellow.getBodyGameElement().setTransform(2, -0.5f, 0);
+			green.getBodyGameElement().setTransform(2.64f, -0.5f, 0);
+			return null;
+		});
+		until("both crates to leave", () -> on(() -> g.kratten.isEmpty()));
+		assertEquals(GameScreen.GameState.GAMEOVER, on(() -> g.gameState));
+		assertNotNull(label("Game over!"));
+	}
+
 	private static Button pauseButton() {
 		for (Button button : actors(Button.class)) if ("pause".equals(button.getName())) return button;
 		return null;
