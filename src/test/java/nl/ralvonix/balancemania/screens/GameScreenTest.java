@@ -108,18 +108,7 @@ public class GameScreenTest {
 	}
 
 	@Test
-	public void aTargetThatFallsWithDotsEndsTheGame() {
-		GameScreen g = play(Level.Niveau.EASY, 1);
-		Krat krat = target(g, KratColor.GEEL);
-		on(() -> { krat.getBodyGameElement().setTransform(2, -1.5f, 0); return null; });
-		frames(2);
-		assertEquals(GameScreen.GameState.GAMEOVER, on(() -> g.gameState));
-		assertNotNull(label("Game over!"));
-		assertNotNull(button("Try again"));
-	}
-
-	@Test
-	public void cratesThatTouchLeaveTheWorldTogetherAndTheGameGoesOn() {
+	public void targetsThatFallWithDotsTogetherEndTheGame() {
 		GameScreen g = play(Level.Niveau.EASY, 1);
 		Krat yellow = target(g, KratColor.GEEL), green = target(g, KratColor.GROEN);
 		// Side by side just above the fall line, so they touch when they are destroyed, as a pile falls.
@@ -131,6 +120,7 @@ public class GameScreenTest {
 		until("both crates to leave", () -> on(() -> g.kratten.isEmpty()));
 		assertEquals(GameScreen.GameState.GAMEOVER, on(() -> g.gameState));
 		assertNotNull(label("Game over!"));
+		assertNotNull(button("Try again"));
 	}
 
 	private static Button pauseButton() {
