@@ -131,6 +131,8 @@ public abstract class Assets {
 		skin.add("coin", textureCoin3D, Texture.class);
 		skin.add("pauseUp", regionPauseUp, TextureRegion.class);
 		skin.add("pauseDown", regionPauseDown, TextureRegion.class);
+		// The regions are not freed by the skin, so their texture is added to be freed with it.
+		skin.add("pause", texturePause, Texture.class);
 	}
 
 	// Load button styles
@@ -145,6 +147,10 @@ public abstract class Assets {
 		Skin buttonSkin = new Skin();
 		buttonSkin.add("ninePatchButton", ninePatchButton);
 		buttonSkin.add("ninePatchButtonDown", ninePatchButtonDown);
+		// Nine-patches are not freed by a skin, so their textures go in the main skin, which
+		// Assets.dispose frees.
+		skin.add("buttonWoodUpNinePatch", ninePatchButton.getTexture(), Texture.class);
+		skin.add("buttonWoodDownNinePatch", ninePatchButtonDown.getTexture(), Texture.class);
 
 		// Button style
 		textButtonStyle = new TextButtonStyle();
@@ -182,6 +188,7 @@ public abstract class Assets {
 		textureDrukknop.dispose();
 		textureGirder.dispose();
 		textureCoin.dispose();
+		ninePatchDrukveld.getTexture().dispose();
 
 		soundHit.dispose();
 		soundButtonClick.dispose();

@@ -243,7 +243,7 @@ public class Level {
 
                     kratten.add(new Krat(world, KratSoort.TARGET, KratColor.GROEN, (byte) 2, 508, 429));
                     kratten.add(new Krat(world, KratSoort.TARGET, KratColor.GROEN, (byte) 2, 574, 429));
-                    kratten.add(new Krat(world, KratSoort.TARGET, KratColor.GEEL, (byte) 3, 640, 231));
+                    kratten.add(new Krat(world, KratSoort.TARGET, KratColor.GEEL, (byte) 3, 640, 429));
                     kratten.add(new Krat(world, KratSoort.TARGET, KratColor.GROEN, (byte) 2, 706, 429));
                     kratten.add(new Krat(world, KratSoort.TARGET, KratColor.GROEN, (byte) 2, 772, 429));
                     break;

@@ -30,6 +30,7 @@ public class MenuScreen extends MyScreen implements EventListener {
 	
 	private MyDialog myDialog;
 	private Label labelRank;
+	private BitmapFont fontFooter;
 
 	public MenuScreen(BalanceMania mijnSpel) {
 		super(mijnSpel);
@@ -116,7 +117,9 @@ public class MenuScreen extends MyScreen implements EventListener {
       labelRank.setPosition(camera.viewportWidth-215, camera.viewportHeight-115);
       stage.addActor(labelRank);
 		
-		Label.LabelStyle labelStyle = new Label.LabelStyle(new BitmapFont(), Color.LIGHT_GRAY);
+		// A new MenuScreen is shown each time the menu returns, so hide() frees this font.
+		fontFooter = new BitmapFont();
+		Label.LabelStyle labelStyle = new Label.LabelStyle(fontFooter, Color.LIGHT_GRAY);
       final Label labelFooter = new Label("Music by Kevin MacLeod", labelStyle);
       labelFooter.setPosition(camera.viewportWidth-labelFooter.getWidth()-5, 0);
       stage.addActor(labelFooter);
@@ -128,6 +131,7 @@ public class MenuScreen extends MyScreen implements EventListener {
 	@Override
 	public void hide() {
 		super.hide();
+		fontFooter.dispose();
 	}
 	
 	@Override

@@ -4,6 +4,7 @@ import static nl.ralvonix.balancemania.screens.GameDriver.*;
 import static org.junit.Assert.*;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
@@ -121,6 +122,24 @@ public class GameScreenTest {
 		assertEquals(GameScreen.GameState.GAMEOVER, on(() -> g.gameState));
 		assertNotNull(label("Game over!"));
 		assertNotNull(button("Try again"));
+	}
+
+	@Test
+	public void aBoughtProLevelStartsWithEachCrateOnItsOwnSpot() {
+		on(() -> {
+			Gdx.app.getPreferences("GameScores").putInteger("PRO2", 0);
+			new Level(Level.Niveau.PRO, 3).buyLevel();
+			game.setScreen(new LevelScreen(game, Level.Niveau.PRO));
+			return null;
+		});
+		frames(2);
+		tap("4");
+		GameScreen g = (GameScreen) screen();
+		assertEquals(26, on(() -> g.kratten.size()).intValue());
+		for (Krat a : g.kratten) for (Krat b : g.kratten) {
+			Vector2 d = on(() -> a.getBodyGameElement().getPosition().cpy().sub(b.getBodyGameElement().getPosition()));
+			assertTrue("crates apart", a == b || Math.max(Math.abs(d.x), Math.abs(d.y)) > 0.6f);
+		}
 	}
 
 	private static Button pauseButton() {
