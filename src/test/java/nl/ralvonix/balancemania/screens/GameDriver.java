@@ -24,6 +24,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import nl.ralvonix.balancemania.BalanceMania;
+import nl.ralvonix.balancemania.Level;
 import nl.ralvonix.balancemania.desktop.DesktopLauncher;
 
 /**
@@ -104,6 +105,11 @@ public class GameDriver {
 		while (!condition.getAsBoolean()) {
 			if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting for " + what);
 		}
+	}
+
+	static void openLevels(Level.Niveau niveau) {
+		on(() -> { game.setScreen(new LevelScreen(game, niveau)); return null; });
+		frames(2);
 	}
 
 	static MyScreen screen() {

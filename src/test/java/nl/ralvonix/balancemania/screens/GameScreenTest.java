@@ -4,7 +4,6 @@ import static nl.ralvonix.balancemania.screens.GameDriver.*;
 import static org.junit.Assert.*;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
@@ -125,21 +124,23 @@ public class GameScreenTest {
 	}
 
 	@Test
-	public void aBoughtProLevelStartsWithEachCrateOnItsOwnSpot() {
+	public void aBoughtProLevelStandsAsItIsBuilt() {
 		on(() -> {
 			Gdx.app.getPreferences("GameScores").putInteger("PRO2", 0);
 			new Level(Level.Niveau.PRO, 3).buyLevel();
-			game.setScreen(new LevelScreen(game, Level.Niveau.PRO));
 			return null;
 		});
-		frames(2);
+		openLevels(Level.Niveau.PRO);
 		tap("4");
 		GameScreen g = (GameScreen) screen();
 		assertEquals(26, on(() -> g.kratten.size()).intValue());
-		for (Krat a : g.kratten) for (Krat b : g.kratten) {
-			Vector2 d = on(() -> a.getBodyGameElement().getPosition().cpy().sub(b.getBodyGameElement().getPosition()));
-			assertTrue("crates apart", a == b || Math.max(Math.abs(d.x), Math.abs(d.y)) > 0.6f);
-		}
+		frames(120);
+		float tilt = on(() -> {
+			float max = 0;
+			for (Krat krat : g.kratten) max = Math.max(max, Math.abs(krat.getBodyGameElement().getAngle()));
+			return max;
+		});
+		assertTrue("the stack stands straight", tilt < 0.05f);
 	}
 
 	private static Button pauseButton() {

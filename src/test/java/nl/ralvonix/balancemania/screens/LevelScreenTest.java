@@ -23,11 +23,6 @@ public class LevelScreenTest {
 		start();
 	}
 
-	private static void openLevels(Level.Niveau niveau) {
-		on(() -> { game.setScreen(new LevelScreen(game, niveau)); return null; });
-		frames(2);
-	}
-
 	/** The price on the level's button, or null when it has none. */
 	private static String price(String levelNumber) {
 		for (Actor child : button(levelNumber).getChildren()) {
