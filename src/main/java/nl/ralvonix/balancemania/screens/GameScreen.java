@@ -28,6 +28,7 @@ import java.util.Iterator;
 
 import nl.ralvonix.balancemania.Assets;
 import nl.ralvonix.balancemania.BalanceMania;
+import nl.ralvonix.balancemania.IPlatform;
 import nl.ralvonix.balancemania.Level;
 import nl.ralvonix.balancemania.ScoreCoin;
 import nl.ralvonix.balancemania.ScoreStar;
@@ -108,8 +109,8 @@ public class GameScreen extends MyScreen implements EventListener {
 	@Override
 	public void show() {
 		super.show();
-		mijnSpel.getPlatform().setAd(1);
-		mijnSpel.getPlatform().setAd(4);
+		mijnSpel.getPlatform().setAd(IPlatform.AD_SHOWTOPRIGHT);
+		mijnSpel.getPlatform().setAd(IPlatform.AD_LOAD);
 		
 		scoreStar = new ScoreStar(score);
 		scoreStar.setPosition(5, camera.viewportHeight-182);
@@ -296,7 +297,7 @@ public class GameScreen extends MyScreen implements EventListener {
 	@Override
 	public void hide() {
 		super.hide();
-		mijnSpel.getPlatform().setAd(0);
+		mijnSpel.getPlatform().setAd(IPlatform.AD_HIDE);
 	}
 	
 	@Override
@@ -325,7 +326,7 @@ public class GameScreen extends MyScreen implements EventListener {
 					secondsTimer = 0;
 					
 					if (score == 40)
-						mijnSpel.getPlatform().setAd(0);
+						mijnSpel.getPlatform().setAd(IPlatform.AD_HIDE);
 	
 					if (score > 0) {
 						score--;
@@ -480,7 +481,7 @@ public class GameScreen extends MyScreen implements EventListener {
 		gameState = newGameState;
 		switch (newGameState) {
 		case RUNNING:
-			myDialog.hide(1);
+			myDialog.hide(IPlatform.AD_SHOWTOPRIGHT);
 			buttonPause.setVisible(true);
 			break;
 		case PAUSE:

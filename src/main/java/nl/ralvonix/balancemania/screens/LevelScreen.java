@@ -16,6 +16,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 
 import nl.ralvonix.balancemania.Assets;
 import nl.ralvonix.balancemania.BalanceMania;
+import nl.ralvonix.balancemania.IPlatform;
 import nl.ralvonix.balancemania.Level;
 import nl.ralvonix.balancemania.Level.Niveau;
 import nl.ralvonix.balancemania.ScoreCoin;
@@ -244,10 +245,10 @@ public class LevelScreen extends MyScreen implements EventListener {
 				mijnSpel.setScreen(new LevelScreen(mijnSpel, niveau));
 			}
 			
-			// This runs for every dialog button, including cancel. The dialog always hides with ad
-			// position 0.
+			// This runs for every dialog button, including cancel. The dialog always hides with the
+			// ad hidden.
 			coinTotalScore.setScore(BalanceMania.getCoins());
-			myDialog.hide(0);
+			myDialog.hide(IPlatform.AD_HIDE);
 		}
 		
 		return true; //true to stop Event bubbling.

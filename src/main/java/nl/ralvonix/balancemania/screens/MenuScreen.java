@@ -16,6 +16,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 
 import nl.ralvonix.balancemania.Assets;
 import nl.ralvonix.balancemania.BalanceMania;
+import nl.ralvonix.balancemania.IPlatform;
 import nl.ralvonix.balancemania.Level;
 import nl.ralvonix.balancemania.Strings;
 
@@ -220,14 +221,14 @@ public class MenuScreen extends MyScreen implements EventListener {
 				myDialog.show();
 			}
 			if(event.getListenerActor().getName() == "cancel") {
-					myDialog.hide(0);
+					myDialog.hide(IPlatform.AD_HIDE);
 			}
 			if(event.getListenerActor().getName() == "exit") {
 				Gdx.app.exit();
 			}
 			if(event.getListenerActor().getName() == "rateNow") {
 				mijnSpel.getPlatform().openAppStore();
-				myDialog.hide(0);
+				myDialog.hide(IPlatform.AD_HIDE);
 			}
 		}
 		

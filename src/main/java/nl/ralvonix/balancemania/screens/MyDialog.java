@@ -9,6 +9,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 
 import nl.ralvonix.balancemania.Assets;
 import nl.ralvonix.balancemania.BalanceMania;
+import nl.ralvonix.balancemania.IPlatform;
 
 /**
  * Panel that slides in from the top with a title and buttons. Button clicks go to the listener
@@ -72,7 +73,7 @@ public class MyDialog extends Table {
 				Actions.moveTo(100, -30, 0.05f),
 				Actions.moveTo(100, 0, 0.1f)));
 		
-		mijnSpel.getPlatform().setAd(2);
+		mijnSpel.getPlatform().setAd(IPlatform.AD_SHOWBOTTOMCENTER);
 	}
 	
 	public void hide(int newAdPosition) {
