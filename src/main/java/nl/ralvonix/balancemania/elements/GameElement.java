@@ -2,6 +2,7 @@ package nl.ralvonix.balancemania.elements;
 
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.World;
@@ -22,8 +23,7 @@ public abstract class GameElement {
 	}
 
 	public void draw(SpriteBatch batch) {
-		// radians to degrees
-		float rotate = bodyGameElement.getAngle() * 57.295776f;
+		float rotate = bodyGameElement.getAngle() * MathUtils.radiansToDegrees;
 
 		spriteGameElement.setRotation(rotate);
 		// The body position is the centre but the sprite position is its lower-left corner, so

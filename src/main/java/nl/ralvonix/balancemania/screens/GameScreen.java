@@ -5,6 +5,7 @@ import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Body;
@@ -261,7 +262,7 @@ public class GameScreen extends MyScreen implements EventListener {
                		// The coin value picks a 48 px frame. Value 1 gives srcX 0 and value 3 gives
                		// srcX 96, so the value must be at least 1.
                		Image coinAnimation = new Image(new TextureRegion(Assets.textureCoin, coin.getValue() * 48 - 48 , 0, 48, 48));
-               		coinAnimation.setPosition(coin.getBodyGameElement().getPosition().x * 100 - 24, coin.getBodyGameElement().getPosition().y * 100 - 24);
+               		coinAnimation.setPosition(coin.getBodyGameElement().getPosition().x * BOX_TO_WORLD - 24, coin.getBodyGameElement().getPosition().y * BOX_TO_WORLD - 24);
                		coinAnimation.addAction(Actions.sequence(Actions.moveTo(30, camera.viewportHeight-300, 0.5f), Actions.run(new Runnable() {
 						
 						@Override
@@ -428,7 +429,7 @@ public class GameScreen extends MyScreen implements EventListener {
 		spriteStone.draw(batch);
 		
 		// draw balk
-		float angle = balkBody.getAngle() * 57.295776f;
+		float angle = balkBody.getAngle() * MathUtils.radiansToDegrees;
 		spriteBalk.setRotation(angle);
 		spriteBalk.setPosition(balkBody.getPosition().x * BOX_TO_WORLD - 500, balkBody.getPosition().y * BOX_TO_WORLD - 22);
 		spriteBalk.draw(batch);
