@@ -359,11 +359,11 @@ public class GameScreen extends MyScreen implements EventListener {
 	        // Touches are limited to one crate per 0.2 s. The timer starts at 1.0 so the first
 	        // touch is accepted at once.
 	        if (Gdx.input.justTouched() && lastNewKratTimer >= 0.2f) {
-	        	float virtualX = Gdx.input.getX() * (float)(camera.viewportWidth / (float)(Gdx.graphics.getWidth()));
+	        	float virtualX = Gdx.input.getX() * (camera.viewportWidth / Gdx.graphics.getWidth());
 	        	// Screen y grows downward, so it is flipped to the camera's bottom-up space. On a
 	        	// screen twice the viewport size, touch (200, 100) maps to (100, viewportHeight -
 	        	// 50).
-	        	float virtualY = camera.viewportHeight - Gdx.input.getY() * (float)(camera.viewportHeight / (float)(Gdx.graphics.getHeight()));
+	        	float virtualY = camera.viewportHeight - Gdx.input.getY() * (camera.viewportHeight / Gdx.graphics.getHeight());
 	
 	        	// Crates can only be dropped inside the field drawn by ninePatchDrukveld. The
 	        	// first drop starts the countdown.

@@ -88,7 +88,7 @@ public class NiveauScreen extends MyScreen {
         butStijl.down = Assets.skin.getDrawable("buttonWoodDown");
 
         Label.LabelStyle labelStijl3 = new Label.LabelStyle(Assets.fontSchilderGrotesk, Color.WHITE);
-        String score = "" + (Level.calculateTotalScores());
+        String score = "" + Level.calculateTotalScores();
         // Left-pads the total to five digits, so 42 becomes "00042". Totals of five or more digits
         // are shown unchanged.
         while(score.length() < 5) {
@@ -231,7 +231,7 @@ public class NiveauScreen extends MyScreen {
         TextButton butBack = new TextButton(Strings.back, Assets.textButtonStyle);
         // The back button sits outside the scroll pane, so it stays in place and needs no panning
         // check.
-        butBack.setBounds(25, 30, 200, 1 *100);
+        butBack.setBounds(25, 30, 200, 100);
         butBack.addListener(new InputListener() {
             @Override
             public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
