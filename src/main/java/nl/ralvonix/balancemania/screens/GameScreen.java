@@ -532,26 +532,26 @@ public class GameScreen extends MyScreen implements EventListener {
 	@Override
 	public boolean handle(Event event) {
 		if (event instanceof InputEvent) {
-			InputEvent itEvent = (InputEvent)event;
+			InputEvent inputEvent = (InputEvent)event;
 
-			if (itEvent.getType() == InputEvent.Type.touchUp) {
+			if (inputEvent.getType() == InputEvent.Type.touchUp) {
 				if (mijnSpel.isSoundEnabled())
 					Assets.soundButtonClick.play(0.1f);
 				
-				if (itEvent.getListenerActor().getName() == "pause") {
+				if (inputEvent.getListenerActor().getName() == "pause") {
 					setGameState(GameState.PAUSE);
 				}
-				if (itEvent.getListenerActor().getName() == "resume") {
+				if (inputEvent.getListenerActor().getName() == "resume") {
 					setGameState(GameState.RUNNING);
 				} 
-				if (itEvent.getListenerActor().getName() == "restart") {
+				if (inputEvent.getListenerActor().getName() == "restart") {
 	                mijnSpel.setScreen(new GameScreen(mijnSpel, level));
 				}
-				if (itEvent.getListenerActor().getName() == "quit") {
+				if (inputEvent.getListenerActor().getName() == "quit") {
 					mijnSpel.setScreen(new LevelScreen(mijnSpel, level.getNiveau()));
 					mijnSpel.getPlatform().showInterstitial();
 				}
-				if (itEvent.getListenerActor().getName() == "nextlevel") {
+				if (inputEvent.getListenerActor().getName() == "nextlevel") {
 					mijnSpel.setScreen(new GameScreen(mijnSpel, new Level(level.getNiveau(), level.getLevelNr() + 1)));
                 }
 			}

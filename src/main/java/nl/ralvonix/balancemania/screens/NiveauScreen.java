@@ -87,17 +87,17 @@ public class NiveauScreen extends MyScreen {
         butStijl.up = Assets.skin.getDrawable("buttonWoodUp");
         butStijl.down = Assets.skin.getDrawable("buttonWoodDown");
 
-        Label.LabelStyle labelStijl3 = new Label.LabelStyle(Assets.fontSchilderGrotesk, Color.WHITE);
+        Label.LabelStyle labelStijlScore = new Label.LabelStyle(Assets.fontSchilderGrotesk, Color.WHITE);
         String score = "" + Level.calculateTotalScores();
         // Left-pads the total to five digits, so 42 becomes "00042". Totals of five or more digits
         // are shown unchanged.
         while(score.length() < 5) {
             score = "0" + score;
         }
-        Label labelScore = new Label("Score: "+score, labelStijl3);
+        Label labelScore = new Label("Score: "+score, labelStijlScore);
         labelScore.setPosition(camera.viewportWidth - 215, camera.viewportHeight - 70);
         stage.addActor(labelScore);
-        labelRank = new Label("Rank: #?", labelStijl3);
+        labelRank = new Label("Rank: #?", labelStijlScore);
         labelRank.setPosition(camera.viewportWidth - 215, camera.viewportHeight - 115);
         stage.addActor(labelRank);
 
@@ -122,8 +122,8 @@ public class NiveauScreen extends MyScreen {
                 }
             }
         });
-        Label.LabelStyle labelStijl2 = new Label.LabelStyle(Assets.fontOutline, Color.GREEN);
-        Label labelEasy = new Label(Strings.easy, labelStijl2);
+        Label.LabelStyle labelStijlEasy = new Label.LabelStyle(Assets.fontOutline, Color.GREEN);
+        Label labelEasy = new Label(Strings.easy, labelStijlEasy);
         // The title spans both columns of the row below.
         butEasy.add(labelEasy).padTop(90).height(100).colspan(2);
         butEasy.row();
@@ -137,8 +137,8 @@ public class NiveauScreen extends MyScreen {
         table.add(butEasy).size(400, 282).pad(80);
 
         Button butHard = new Button(butStijl);
-        Label.LabelStyle labelStijl4 = new Label.LabelStyle(Assets.fontOutline, Color.ORANGE);
-        Label labelHard = new Label(Strings.hard, labelStijl4);
+        Label.LabelStyle labelStijlHard = new Label.LabelStyle(Assets.fontOutline, Color.ORANGE);
+        Label labelHard = new Label(Strings.hard, labelStijlHard);
         butHard.add(labelHard).padTop(90).height(100).colspan(2);
         butHard.row();
 
@@ -175,14 +175,14 @@ public class NiveauScreen extends MyScreen {
             Image lock = new Image(Assets.textureLock);
             butHard.add(lock).size(128).padTop(15).padBottom(20);
             butHard.row();
-            Label labelUnlock = new Label(Strings.unlockHard, labelStijl4);
+            Label labelUnlock = new Label(Strings.unlockHard, labelStijlHard);
             butHard.add(labelUnlock).padTop(30);
         }
         table.add(butHard).size(400, 282).pad(80);
 
         Button butPro = new Button(butStijl);
-        Label.LabelStyle labelStijl5 = new Label.LabelStyle(Assets.fontOutline, Color.RED);
-        Label labelPro = new Label("Pro", labelStijl5);
+        Label.LabelStyle labelStijlPro = new Label.LabelStyle(Assets.fontOutline, Color.RED);
+        Label labelPro = new Label("Pro", labelStijlPro);
         butPro.add(labelPro).padTop(90).height(100).colspan(2);
         butPro.row();
 
@@ -206,17 +206,17 @@ public class NiveauScreen extends MyScreen {
                 }
             });
 
-            ScoreStar starsHard = new ScoreStar(Level.getTotalScore(Level.Niveau.PRO));
-            starsHard.setFontScale(1.0f);
+            ScoreStar starsPro = new ScoreStar(Level.getTotalScore(Level.Niveau.PRO));
+            starsPro.setFontScale(1.0f);
             butPro.add().size(230, 1);
-            butPro.add(starsHard).size(256).pad(16);
+            butPro.add(starsPro).size(256).pad(16);
         }
         else {
             butPro.setColor(0.4f, 0.4f, 0.4f, 0.6f);
             Image lock = new Image(Assets.textureLock);
             butPro.add(lock).size(128).padTop(15).padBottom(20);
             butPro.row();
-            Label labelUnlock = new Label(Strings.unlockHard, labelStijl5);
+            Label labelUnlock = new Label(Strings.unlockHard, labelStijlPro);
             butPro.add(labelUnlock).padTop(30);
         }
         table.add(butPro).size(400, 282).pad(80);
