@@ -51,7 +51,7 @@ public class GameScreenTest {
 	}
 
 	private static float x(Krat krat) {
-		return on(() -> krat.getBodyGameElement().getPosition().x * 100);
+		return on(() -> krat.getBodyGameElement().getPosition().x * GameScreen.BOX_TO_WORLD);
 	}
 
 	/** Blue targets stand left of red ones, so a crate goes beside them on the outer side. */
@@ -199,7 +199,7 @@ public class GameScreenTest {
 		touchScreen(640, 740);
 		until("the coin", () -> on(() -> g.coin.isActive()));
 		int value = on(() -> g.coin.getValue());
-		drop(g, on(() -> g.coin.getBodyGameElement().getPosition().x * 100));
+		drop(g, on(() -> g.coin.getBodyGameElement().getPosition().x * GameScreen.BOX_TO_WORLD));
 		assertFalse(on(() -> g.coin.isActive()));
 		until("the coin to be paid", () -> BalanceMania.getCoins() == value);
 	}
